@@ -33,7 +33,7 @@ public class MainActivity extends AppCompatActivity {
         myWeb.getSettings().setJavaScriptEnabled(true);
         myWeb.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         myWeb.getSettings().setSupportZoom(true);
-        myWeb.getSettings().setSupportMultipleWindows(true);
+        myWeb.getSettings().setSupportMultipleWindows(false);
 
         myWeb.loadUrl("file:///android_asset/androidWelcomePage.html");
 
@@ -62,7 +62,7 @@ public class MainActivity extends AppCompatActivity {
         @Override
         public boolean onJsAlert(WebView view, String url, String message, android.webkit.JsResult result) {
             Log.d("alert", message);
-            Toast.makeText(getApplicationContext(), message, 3000).show();
+            Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
             // The page's script stays blocked until the result is confirmed, and returning true
             // stops WebView from showing its own dialog as well as the toast.
             result.confirm();

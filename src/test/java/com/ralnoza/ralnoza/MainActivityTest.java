@@ -33,6 +33,7 @@ public class MainActivityTest {
     public void linkLoadsInSameWebView() {
         assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(web, "https://a.example"));
         assertEquals("https://a.example", shadow.getLastLoadedUrl());
+        assertFalse(web.getSettings().supportMultipleWindows());
     }
 
     @Test
