@@ -22,11 +22,11 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        pd = (ProgressBar) findViewById(R.id.progressBar1);
+        pd = findViewById(R.id.progressBar1);
         pd.setProgress(0);
         pd.setMax(100);
 
-        myWeb = (WebView) findViewById(R.id.myWebView);
+        myWeb = findViewById(R.id.myWebView);
         myWeb.setWebViewClient(new myBrowser());
         myWeb.setWebChromeClient(new chromeBrowserSetting());
         myWeb.getSettings().setLoadsImagesAutomatically(true);
