@@ -60,7 +60,7 @@ public class MainActivity extends AppCompatActivity {
 
     private class chromeBrowserSetting extends WebChromeClient {
         @Override
-        public boolean onJsAlert(WebView view, String url, String message, android.webkit.JsResult result) {
+        public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
             Log.d("alert", message);
             Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
             // The page's script stays blocked until the result is confirmed, and returning true
